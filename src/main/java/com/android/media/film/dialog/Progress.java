@@ -1,6 +1,6 @@
 package com.android.media.film.dialog;
 
-import com.media.core.util.NumberUtils;
+import app.core.common.util.NumberUtils;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;

@@ -1,12 +1,12 @@
 package com.android.media.film.dialog;
 
+import app.core.common.service.manager.ConfigManager;
+import app.core.common.util.NumberUtils;
+import app.core.module.platform.manager.AdManager;
 import com.media.core.data.api.Api;
-import com.media.core.data.manager.HttpManager;
 import com.media.core.data.manager.TextManager;
 import com.media.core.film.contract.MovieView;
 import com.media.core.film.presenter.MoviePresenter;
-import com.media.core.user.manager.ConfigManager;
-import com.media.core.util.NumberUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -54,7 +54,7 @@ public class ProgressPosition extends BaseDialog implements MovieView {
     public ProgressPosition(@NonNull Context context) {
         super(context);
         setContentView(R.layout.dialog_progress_position);
-        initWindow();
+        initDialog();
     }
 
     @Override
@@ -72,9 +72,9 @@ public class ProgressPosition extends BaseDialog implements MovieView {
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HttpManager.getInstance()
-                        .request(Api.POST_CONFIG, null)
-                        .q(new Action1<PostConfig>() {
+                AdManager.getInstance()
+                        .requestAd(Api.POST_CONFIG, null)
+                        .subscribe(new Action1<PostConfig>() {
                             @Override
                             public void call(PostConfig result) {
                                 if (result != null && !TextUtils.isEmpty(result.getAd_code())) {

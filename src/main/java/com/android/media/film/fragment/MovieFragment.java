@@ -1,13 +1,13 @@
 package com.android.media.film.fragment;
 
+import app.core.common.service.manager.ConfigManager;
+import app.core.module.user.manager.LoginManager;
+import app.core.module.user.manager.UserManager;
 import com.media.core.data.manager.AdConfigManager;
 import com.media.core.data.manager.ScreenManager;
 import com.media.core.data.manager.TextManager;
 import com.media.core.film.contract.MovieView;
 import com.media.core.film.presenter.MoviePresenter;
-import com.media.core.user.manager.ConfigManager;
-import com.media.core.user.manager.LoginManager;
-import com.media.core.user.manager.UserManager;
 import com.media.core.view.outline.RoundOutlineProvider;
 
 import android.content.Intent;
@@ -67,17 +67,17 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
 
     @Override
     public void initViews() {
-        View statusBar = findView(R.id.fg_status_bar);
+        View statusBar = findViewById(R.id.fg_status_bar);
         statusBar.getLayoutParams().height = ScreenManager.getInstance().getStatusBarHeight(getContext());
 
-        swipeRefresh = findView(R.id.swiper_refresh);
+        swipeRefresh = findViewById(R.id.swiper_refresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refresh();
             }
         });
-        RecyclerView recyclerView = findView(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
@@ -87,7 +87,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A tap from a user who is not logged in starts login, and the tap is dropped.
                 if (!UserManager.getInstance().isLogin()) {
-                    LoginManager.getInstance().startLogin(0);
+                    LoginManager.getInstance().login(0);
                     return;
                 }
                 Movie item;
@@ -111,7 +111,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
                 refresh();
             }
         });
-        movieAdapter.T(loadingView);
+        movieAdapter.setEmptyView(loadingView);
         recyclerView.setAdapter(movieAdapter);
     }
 
@@ -136,7 +136,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
     public void onVisible() {
         super.onVisible();
         if (presenter != null) {
-            if (!presenter.isLoading() && movieAdapter != null && movieAdapter.r().size() == 0) {
+            if (!presenter.isLoading() && movieAdapter != null && movieAdapter.getData().size() == 0) {
                 refresh();
             }
         }
@@ -153,7 +153,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
         ConfigManager.getInstance().register(this);
         presenter = new MoviePresenter();
         presenter.attachView(this);
-        if (index == 0) refresh();
+        if (position == 0) refresh();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
     public void showLoading(String message, String cacheKey) {
         // The full-page loading state shows only while the list is empty, so a refresh keeps the
         // existing items visible.
-        if (loadingView != null && movieAdapter != null && movieAdapter.r().size() == 0) {
+        if (loadingView != null && movieAdapter != null && movieAdapter.getData().size() == 0) {
             loadingView.showLoading();
         }
     }
@@ -178,9 +178,9 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
         if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
         if (loadingView != null) loadingView.showContent();
         if (movieAdapter != null) {
-            movieAdapter.V(movies);
+            movieAdapter.setList(movies);
             // Adds an ad header once, when the list has no header yet
-            if (movieAdapter.u() == 0) {
+            if (movieAdapter.getHeaderLayoutCount() == 0) {
                 PostConfig config = AdConfigManager.getInstance().getPostConfig();
                 if (null != config && !TextUtils.isEmpty(config.getAd_code())) {
                     // The ad header is built only when the post config has a non-empty ad code.
@@ -204,7 +204,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             expressAdView.setOutlineProvider(new RoundOutlineProvider(ScreenManager.getInstance().dpToPx(4)));
                         }
-                        movieAdapter.d(recommendView);
+                        movieAdapter.addHeaderView(recommendView);
                         expressAdView.loadAd();
                     }
                 }
@@ -247,7 +247,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
      * index 0 loads in onViewCreated; any other value waits for onVisible.
      */
     public MovieFragment(int isArrows) {
-        index = isArrows;
+        position = isArrows;
     }
 
     /**

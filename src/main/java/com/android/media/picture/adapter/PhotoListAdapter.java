@@ -1,7 +1,7 @@
 package com.android.media.picture.adapter;
 
-import a.c.a.c.a.h.d_2;
-import app.core.module.util.ImageLoader;
+import app.core.common.util.ImageLoader;
+import app.list.base.adapter.core.module.AdapterModule;
 
 import android.widget.ImageView;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class PhotoListAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> implements d_2 {
+public class PhotoListAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> implements AdapterModule {
 
     public PhotoListAdapter(@Nullable List<Photo> data) {
         super(R.layout.item_photo_list, data);
@@ -28,6 +28,6 @@ public class PhotoListAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> im
         holder.itemView.setTag(photo);
         holder.setText(R.id.item_title, photo.getTitle());
         ImageView img = holder.getView(R.id.item_cover);
-        ImageLoader.getInstance().loadImage(img, photo.getImg());
+        ImageLoader.getInstance().load(img, photo.getImg());
     }
 }

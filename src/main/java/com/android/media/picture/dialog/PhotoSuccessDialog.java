@@ -1,6 +1,6 @@
 package com.android.media.picture.dialog;
 
-import app.core.module.platform.manager.ConfigManager;
+import app.core.common.service.manager.ConfigManager;
 import app.core.module.util.ClipboardUtils;
 import app.core.module.util.ToastUtils;
 
@@ -25,7 +25,7 @@ public class PhotoSuccessDialog extends BaseDialog {
     public PhotoSuccessDialog(@NonNull Context context) {
         super(context);
         setContentView(R.layout.dialog_photo_deblock_success);
-        initWindow();
+        initDialog();
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }

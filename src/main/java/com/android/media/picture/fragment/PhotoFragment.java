@@ -1,15 +1,14 @@
 package com.android.media.picture.fragment;
 
-import a.c.a.c.a.f.d_2;
 import app.core.module.photo.contract.PhotoView;
 import app.core.module.photo.presenter.PhotoPresenter;
 import app.core.module.platform.constant.AdConstants;
 import app.core.module.platform.manager.AdManager;
-import app.core.module.platform.manager.PostConfigManager;
-import app.core.module.platform.manager.ScreenUtils;
 import app.core.module.user.manager.LoginManager;
 import app.core.module.user.manager.UserManager;
 import app.core.module.user.manager.UserStateObservable;
+import com.media.core.data.manager.AdConfigManager;
+import com.media.core.data.manager.ScreenManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,11 +31,14 @@ import com.android.media.platform.data.PostConfig;
 import com.android.media.platform.view.ExpressAdView;
 import com.android.media.platform.view.LoadingView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.consistent.translator.plume.R;
 
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+
+import rx.functions.Action1;
 
 public class PhotoFragment extends BaseFragment<PhotoPresenter> implements PhotoView, Observer {
 
@@ -62,7 +64,7 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
     @Override
     public void initViews() {
         ViewGroup.LayoutParams lp = findViewById(R.id.fg_status_bar).getLayoutParams();
-        lp.height = ScreenUtils.getInstance().getStatusBarHeight(getContext());
+        lp.height = ScreenManager.getInstance().getStatusBarHeight(getContext());
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -76,9 +78,9 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
 
         adapter = new PhotoListAdapter(null);
-        adapter.b0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A user who is not logged in starts the login flow and the tap is dropped, so the
                 // photo opens only on a later tap.
                 if (!UserManager.getInstance().isLogin()) {
@@ -99,7 +101,7 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
                 loadData();
             }
         });
-        adapter.T(loadingView);
+        adapter.setEmptyView(loadingView);
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);
     }
@@ -202,24 +204,24 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
     @Override
     public void showPhotoList(List<Photo> list) {
         // A result that arrives after the view is destroyed is dropped.
-        if (isViewDestroyed()) {
+        if (isDestroyed()) {
             return;
         }
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
         if (loadingView != null) {
-            loadingView.hide();
+            loadingView.showContent();
         }
         if (adapter != null) {
-            adapter.V(list);
-            PostConfig cfg = PostConfigManager.getInstance().getBannerConfig();
+            adapter.setList(list);
+            PostConfig cfg = AdConfigManager.getInstance().getBannerConfig();
             // The banner is set up once, on the first list that arrives while the banner config
             // has a non-empty ad code. After that adView is non-null, so later loads do not reload
             // it.
             if (adView == null && cfg != null && !TextUtils.isEmpty(cfg.getAd_code())) {
                 adView = (ExpressAdView) findViewById(R.id.ad_banner);
-                adView.setAdWidth(ScreenUtils.getInstance().getScreenWidth());
+                adView.setAdWidth(ScreenManager.getInstance().getScreenWidth());
                 adView.setAdType(cfg.getAd_type());
                 adView.setAdSource(cfg.getAd_source());
                 adView.setAdPost(cfg.getAd_code());
@@ -241,7 +243,7 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
     // With ad set, the detail page is opened only once an ad config with a code has been returned.
     public final void openPhoto(Photo photo, boolean ad) {
         if(ad) {
-            AdManager.getInstance().requestAd(AdConstants.POST_PHOTO_DETAIL, null).q(new h.k.b_2<PostConfig>() {
+            AdManager.getInstance().requestAd(AdConstants.POST_PHOTO_DETAIL, null).subscribe(new Action1<PostConfig>() {
                 @Override
                 public void call(PostConfig cfg) {
                     if(cfg != null && !TextUtils.isEmpty(cfg.getAd_code())) {

@@ -1,12 +1,12 @@
 package com.android.media.picture.widget;
 
+import app.core.common.service.manager.ConfigManager;
+import app.core.common.util.ImageLoader;
 import app.core.log.Logger;
 import app.core.module.photo.contract.PhotoView;
 import app.core.module.photo.presenter.PhotoPresenter;
 import app.core.module.platform.constant.AdConstants;
 import app.core.module.platform.manager.AdManager;
-import app.core.module.platform.manager.ConfigManager;
-import app.core.module.util.ImageLoader;
 import app.core.module.util.ToastUtils;
 
 import android.content.DialogInterface;
@@ -28,6 +28,8 @@ import com.android.media.platform.data.PostConfig;
 import com.consistent.translator.plume.R;
 
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Detail page for one photo entry, filled from the extras that PhotoFragment.openPhoto puts on the
@@ -88,7 +90,7 @@ public class PictureActivity extends BaseActivity<PhotoPresenter> implements Pho
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        setTranslucent(true);
+        setTranslucentStatus(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
         presenter = new PhotoPresenter();
@@ -116,7 +118,7 @@ public class PictureActivity extends BaseActivity<PhotoPresenter> implements Pho
         tvSize.setText(size);
 
         ImageView ivCover = findViewById(R.id.ic_cover);
-        ImageLoader.getInstance().loadImage(ivCover, cover);
+        ImageLoader.getInstance().load(ivCover, cover);
 
         TextView btnSave = findViewById(R.id.btn_save);
         btnSave.setText(ConfigManager.getInstance().getConfig().getBox_pan_save());
@@ -125,7 +127,7 @@ public class PictureActivity extends BaseActivity<PhotoPresenter> implements Pho
             public void onClick(View v) {
                 // Each tap makes a new ad request. The pan is loaded only when a config with a
                 // non-empty ad code comes back and the presenter exists.
-                AdManager.getInstance().requestAd(AdConstants.POST_PHOTO_SAVE, null).q(new h.k.b_2<PostConfig>() {
+                AdManager.getInstance().requestAd(AdConstants.POST_PHOTO_SAVE, null).subscribe(new Action1<PostConfig>() {
                     @Override
                     public void call(PostConfig cfg) {
                         if(cfg != null && !TextUtils.isEmpty(cfg.getAd_code())) {
@@ -137,7 +139,7 @@ public class PictureActivity extends BaseActivity<PhotoPresenter> implements Pho
                 });
             }
         });
-        Logger.getInstance().d("BaseActivity", "initData:");
+        Logger.getInstance().debug("BaseActivity", "initData:");
     }
 
     @Override

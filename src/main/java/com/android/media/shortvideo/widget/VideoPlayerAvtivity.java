@@ -2,15 +2,15 @@ package com.android.media.shortvideo.widget;
 
 import app.core.common.service.constants.AppConstants;
 import app.core.common.service.manager.ConfigManager;
-import app.core.common.service.manager.RequestManager;
-import app.core.common.service.manager.StatusBarHelper;
 import app.core.common.video.presenter.VideoPlayerPresenter;
 import app.core.common.video.view.VideoPlayerView;
 import app.core.common.data.manager.DataManager;
 import app.core.common.util.ClickTracker;
 import app.core.player.control.PlayerManager;
 import app.core.player.listener.OnPageChangeListener;
+import app.core.module.platform.manager.AdManager;
 import app.list.base.adapter.core.module.AdapterModule;
+import com.media.core.data.manager.ScreenManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,14 +66,14 @@ public class VideoPlayerAvtivity extends BaseActivity<VideoPlayerPresenter> impl
         View statusBar = findViewById(R.id.video_status_bar);
         // The spacer matches the status bar height because the status bar is translucent and
         // content is drawn beneath it.
-        statusBar.getLayoutParams().height = StatusBarHelper.getInstance().getStatusBarHeight(this);
+        statusBar.getLayoutParams().height = ScreenManager.getInstance().getStatusBarHeight(this);
         findViewById(R.id.video_btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(ConfigManager.getInstance().getConfig().getVideo_player_back());
                 // The click is always tracked, but the screen closes only when this request emits
                 // a PostConfig.
-                RequestManager.getInstance().post(AppConstants.VIDEO_BACK_ACTION, false, null)
+                AdManager.getInstance().requestAd(AppConstants.VIDEO_BACK_ACTION, null)
                         .subscribe(new Action1<PostConfig>() {
                             @Override
                             public void call(PostConfig postConfig) {

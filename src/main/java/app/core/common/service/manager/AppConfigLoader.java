@@ -1,0 +1,34 @@
+package app.core.common.service.manager;
+
+import com.android.media.comment.bean.AppConfigBean;
+import com.android.media.platform.data.PostConfig;
+import com.media.core.data.api.Api;
+import com.media.core.data.manager.AdConfigManager;
+import com.media.core.data.manager.HttpManager;
+
+import rx.functions.Action1;
+import rx.functions.Actions;
+
+/** Reloads the config from the server into ConfigManager. */
+public class AppConfigLoader {
+
+    private static final AppConfigLoader INSTANCE = new AppConfigLoader();
+
+    public static AppConfigLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void load() {
+        HttpManager.getInstance().<AppConfigBean>get(Api.CONFIG, null, AppConfigBean.class).subscribe(new Action1<AppConfigBean>() {
+            @Override
+            public void call(AppConfigBean config) {
+                ConfigManager.getInstance().setConfig(config);
+            }
+        }, Actions.empty());
+    }
+
+    /** The splash ad: the first ad_splash entry of the config. */
+    public PostConfig getPostConfig() {
+        return AdConfigManager.first(AdConfigManager.ads() == null ? null : AdConfigManager.ads().getAd_splash());
+    }
+}

@@ -1,0 +1,11 @@
+package app.core.module.platform.constant;
+
+/** Ad positions of the photo pages. */
+public final class AdConstants {
+
+    public static final String POST_PHOTO_DETAIL = "photo_detail";
+    public static final String POST_PHOTO_SAVE = "photo_save";
+
+    private AdConstants() {
+    }
+}

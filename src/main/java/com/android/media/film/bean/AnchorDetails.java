@@ -1,0 +1,4 @@
+package com.android.media.film.bean;
+
+public class AnchorDetails {
+}

@@ -1,0 +1,16 @@
+package com.android.media.picture.bean;
+
+/** Where a photo set can be downloaded. */
+public class PhotoPan {
+
+    private String download_info;
+    private String download_url;
+
+    public String getDownload_info() {
+        return download_info;
+    }
+
+    public String getDownload_url() {
+        return download_url;
+    }
+}

@@ -1,0 +1,20 @@
+package com.media.core.view.outline;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/** A rounded rectangle outline of the view's size. */
+public class RoundOutlineProvider extends ViewOutlineProvider {
+
+    private final float radius;
+
+    public RoundOutlineProvider(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in helper shared by the ad SDK stand-ins (no ad SDK is rebuilt): a plain solid ad view
+// that reports its show and clicks, and ends on a click of its skip button or after a short timer.
+package standin;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class PlainAdView extends FrameLayout {
+
+    public static final long DURATION_MS = 3000;
+
+    private final Listener listener;
+    private boolean shown;
+    private boolean ended;
+    private final Runnable timeUp = new Runnable() {
+        @Override
+        public void run() {
+            end(false);
+        }
+    };
+
+    public PlainAdView(Context context, String label, Listener listener) {
+        super(context);
+        this.listener = listener;
+        setBackgroundColor(Color.parseColor("#3F51B5"));
+        TextView body = new TextView(context);
+        body.setText(label);
+        body.setTextColor(Color.WHITE);
+        body.setGravity(Gravity.CENTER);
+        addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView skip = new TextView(context);
+        skip.setText("跳过");
+        skip.setTextColor(Color.WHITE);
+        skip.setBackgroundColor(Color.parseColor("#99000000"));
+        skip.setPadding(32, 16, 32, 16);
+        addView(skip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        body.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ended) {
+                    PlainAdView.this.listener.onClick();
+                }
+            }
+        });
+        skip.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                end(true);
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!shown) {
+            shown = true;
+            listener.onShow();
+            postDelayed(timeUp, DURATION_MS);
+        }
+    }
+
+    private void end(boolean skipped) {
+        if (ended) {
+            return;
+        }
+        ended = true;
+        removeCallbacks(timeUp);
+        if (skipped) {
+            listener.onSkip();
+        } else {
+            listener.onEnd();
+        }
+    }
+
+    public interface Listener {
+        void onShow();
+
+        void onClick();
+
+        void onSkip();
+
+        void onEnd();
+    }
+}
