@@ -5,7 +5,6 @@ package standin;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,14 +13,9 @@ public class PlainAdView extends FrameLayout {
     public static final long DURATION_MS = 3000;
 
     private final Listener listener;
+    private final Runnable timeUp = () -> end(false);
     private boolean shown;
     private boolean ended;
-    private final Runnable timeUp = new Runnable() {
-        @Override
-        public void run() {
-            end(false);
-        }
-    };
 
     public PlainAdView(Context context, String label, Listener listener) {
         super(context);
@@ -31,27 +25,19 @@ public class PlainAdView extends FrameLayout {
         body.setText(label);
         body.setTextColor(Color.WHITE);
         body.setGravity(Gravity.CENTER);
+        body.setOnClickListener(v -> {
+            if (!ended) {
+                listener.onClick();
+            }
+        });
         addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TextView skip = new TextView(context);
         skip.setText("跳过");
         skip.setTextColor(Color.WHITE);
         skip.setBackgroundColor(Color.parseColor("#99000000"));
         skip.setPadding(32, 16, 32, 16);
+        skip.setOnClickListener(v -> end(true));
         addView(skip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        body.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!ended) {
-                    PlainAdView.this.listener.onClick();
-                }
-            }
-        });
-        skip.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                end(true);
-            }
-        });
     }
 
     @Override
@@ -64,7 +50,7 @@ public class PlainAdView extends FrameLayout {
         }
     }
 
-    private void end(boolean skipped) {
+    protected void end(boolean skipped) {
         if (ended) {
             return;
         }
@@ -80,9 +66,12 @@ public class PlainAdView extends FrameLayout {
     public interface Listener {
         void onShow();
 
-        void onClick();
+        default void onClick() {
+        }
 
-        void onSkip();
+        default void onSkip() {
+            onEnd();
+        }
 
         void onEnd();
     }

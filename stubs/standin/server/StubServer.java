@@ -1,10 +1,9 @@
-// Stand-in for the app's server: a small HTTP server (JDK com.sun.net.httpserver) on loopback. It
-// serves the config, pages of movies, photos and videos from data.json beside it, photo pans,
-// account init and sign-in for a device, unlock progress that grows per key with each request,
-// a placeholder PNG, and it accepts the reports. Answers are {"code", "msg", "data"} JSON.
+// Stand-in for the app's server: a small HTTP server (JDK com.sun.net.httpserver) on loopback. From
+// data.json beside it, it serves the config, pages of movies, photos and videos and photo pans; it
+// signs devices in, counts unlock steps per key, serves a placeholder PNG and keeps the reports.
+// Answers are {"code", "msg", "data"} JSON.
 package standin.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -24,7 +23,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,18 +34,15 @@ public final class StubServer {
     private final HttpServer server;
     private final JsonObject data;
     private final byte[] image;
-    private final int pageSize;
     private final Map<String, String> accounts = new HashMap<>();
     private final Map<String, Integer> unlocks = new HashMap<>();
-    private final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> reports = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         String json = new String(Files.readAllBytes(DIR.resolve("data.json")), StandardCharsets.UTF_8);
-        data = JsonParser.parseString(json.replace("{host}", host)).getAsJsonObject();
+        data = JsonParser.parseString(json.replace("{host}", "http://127.0.0.1:" + port + "/")).getAsJsonObject();
         image = Files.readAllBytes(DIR.resolve("placeholder.png"));
-        pageSize = data.get("page_size").getAsInt();
         server.createContext("/", this::handle);
         server.start();
     }
@@ -56,129 +51,97 @@ public final class StubServer {
         return new StubServer(port);
     }
 
-    public static void main(String[] args) throws IOException {
-        StubServer stub = start(Integer.parseInt(args[0]));
-        System.out.println("server stand-in on " + stub.server.getAddress());
-    }
-
     public void stop() {
         server.stop(0);
     }
 
     /** The reports received so far, each as "path body". */
-    public List<String> reports() {
+    public synchronized List<String> reports() {
         return new ArrayList<>(reports);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        if (path.equals("image.png")) {
-            send(exchange, 200, "image/png", image);
-            return;
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            query.put(parts[0], parts.length < 2 ? "" : URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
         }
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-        String deviceId = query.get("device_id");
-        JsonElement answer;
-        synchronized (this) {
-            switch (path) {
-                case "config":
-                    answer = data.get("config");
-                    break;
-                case "account/init":
-                case "user/login":
-                    if (deviceId == null || deviceId.isEmpty()) {
-                        reply(exchange, 1001, "device_id is required", JsonNull.INSTANCE);
-                        return;
-                    }
-                    if (!accounts.containsKey(deviceId)) {
-                        accounts.put(deviceId, "A" + (accounts.size() + 1));
-                    }
-                    JsonObject account = new JsonObject();
-                    account.addProperty("account_id", accounts.get(deviceId));
-                    account.addProperty("token", "T-" + accounts.get(deviceId));
-                    answer = account;
-                    break;
-                case "movie/list":
-                    answer = page(data.getAsJsonArray("movies"), query, null);
-                    break;
-                case "movie/unlock":
-                    answer = unlock(query.get("key"));
-                    break;
-                case "photo/list":
-                    answer = page(data.getAsJsonArray("photos"), query, null);
-                    break;
-                case "photo/pan":
-                    answer = pan(query.get("id"));
-                    break;
-                case "video/list":
-                    answer = page(data.getAsJsonArray("videos"), query, query.get("type"));
-                    break;
-                case "report/ad":
-                case "report/video":
-                    reports.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                    answer = JsonNull.INSTANCE;
-                    break;
-                default:
-                    send(exchange, 404, "text/plain", new byte[0]);
+        String deviceId = query.getOrDefault("device_id", "");
+        JsonElement answer = JsonNull.INSTANCE;
+        switch (path) {
+            case "image.png":
+                send(exchange, 200, image);
+                return;
+            case "config":
+                answer = data.get("config");
+                break;
+            case "account/init":
+            case "user/login":
+                if (deviceId.isEmpty()) {
+                    reply(exchange, 1001, "device_id is required", answer);
                     return;
-            }
+                }
+                String account = accounts.computeIfAbsent(deviceId, id -> "A" + (accounts.size() + 1));
+                JsonObject signIn = new JsonObject();
+                signIn.addProperty("account_id", account);
+                signIn.addProperty("token", "T-" + account);
+                answer = signIn;
+                break;
+            case "movie/list":
+            case "photo/list":
+            case "video/list":
+                answer = page(data.getAsJsonArray(path.substring(0, path.indexOf('/')) + "s"), query);
+                break;
+            case "movie/unlock":
+                int looks = unlocks.merge(query.get("key"), 1, Integer::sum);
+                BigDecimal step = data.get("unlock_step").getAsBigDecimal();
+                JsonObject unlock = new JsonObject();
+                unlock.addProperty("progress", step.multiply(BigDecimal.valueOf(looks)).min(BigDecimal.ONE).stripTrailingZeros().toPlainString());
+                unlock.addProperty("coin", step.movePointRight(2).stripTrailingZeros().toPlainString());
+                unlock.addProperty("look_num", String.valueOf(looks));
+                answer = unlock;
+                break;
+            case "photo/pan":
+                for (JsonElement item : data.getAsJsonArray("photos")) {
+                    JsonObject photo = item.getAsJsonObject();
+                    if (photo.get("id").getAsString().equals(query.get("id")) && photo.has("pan_url")) {
+                        JsonObject pan = new JsonObject();
+                        pan.addProperty("download_info", photo.get("title").getAsString() + " · " + photo.get("size").getAsString());
+                        pan.add("download_url", photo.get("pan_url"));
+                        answer = pan;
+                    }
+                }
+                break;
+            case "report/ad":
+            case "report/video":
+                reports.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                break;
+            default:
+                send(exchange, 404, new byte[0]);
+                return;
         }
         reply(exchange, 0, "ok", answer);
     }
 
-    private JsonArray page(JsonArray all, Map<String, String> query, String type) {
-        int page = Integer.parseInt(query.getOrDefault("page", "1"));
-        String uid = query.get("uid");
-        JsonArray matching = new JsonArray();
+    /** The page of the items that match the query's type and uid, where it gives them. */
+    private JsonArray page(JsonArray all, Map<String, String> query) {
+        int size = data.get("page_size").getAsInt();
+        int first = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
+        JsonArray result = new JsonArray();
+        int index = 0;
         for (JsonElement item : all) {
             JsonObject object = item.getAsJsonObject();
-            if ((type == null || type.equals(object.get("type").getAsString()))
-                    && (uid == null || object.has("uid") && uid.equals(object.get("uid").getAsString()))) {
-                matching.add(object);
+            if (matches(object, query, "type") && matches(object, query, "uid") && index++ >= first && result.size() < size) {
+                result.add(object);
             }
-        }
-        JsonArray result = new JsonArray();
-        for (int i = (page - 1) * pageSize; i >= 0 && i < Math.min(matching.size(), page * pageSize); i++) {
-            result.add(matching.get(i));
         }
         return result;
     }
 
-    private JsonObject unlock(String key) {
-        int looks = unlocks.merge(String.valueOf(key), 1, Integer::sum);
-        BigDecimal step = data.get("unlock_step").getAsBigDecimal();
-        BigDecimal progress = step.multiply(BigDecimal.valueOf(looks)).min(BigDecimal.ONE);
-        JsonObject result = new JsonObject();
-        result.addProperty("progress", progress.stripTrailingZeros().toPlainString());
-        result.addProperty("coin", step.movePointRight(2).stripTrailingZeros().toPlainString());
-        result.addProperty("look_num", String.valueOf(looks));
-        return result;
-    }
-
-    private JsonElement pan(String id) {
-        for (JsonElement item : data.getAsJsonArray("photos")) {
-            JsonObject photo = item.getAsJsonObject();
-            if (photo.get("id").getAsString().equals(id) && photo.has("pan_url")) {
-                JsonObject pan = new JsonObject();
-                pan.addProperty("download_info", photo.get("title").getAsString() + " · " + photo.get("size").getAsString());
-                pan.add("download_url", photo.get("pan_url"));
-                return pan;
-            }
-        }
-        return JsonNull.INSTANCE;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> params = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int split = pair.indexOf('=');
-                if (split > 0) {
-                    params.put(pair.substring(0, split), URLDecoder.decode(pair.substring(split + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
+    private static boolean matches(JsonObject item, Map<String, String> query, String key) {
+        return !query.containsKey(key) || item.has(key) && item.get(key).getAsString().equals(query.get(key));
     }
 
     private static void reply(HttpExchange exchange, int code, String msg, JsonElement answer) throws IOException {
@@ -186,11 +149,11 @@ public final class StubServer {
         body.addProperty("code", code);
         body.addProperty("msg", msg);
         body.add("data", answer);
-        send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, 200, body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

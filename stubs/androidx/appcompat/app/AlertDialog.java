@@ -1,51 +1,14 @@
-// Stand-in for androidx.appcompat's AlertDialog: its Builder wraps the framework's AlertDialog.Builder.
+// Stand-in for androidx.appcompat's AlertDialog: its Builder is the framework's AlertDialog.Builder.
 package androidx.appcompat.app;
 
 import android.content.Context;
-import android.content.DialogInterface;
 
 public class AlertDialog {
 
-    private final android.app.AlertDialog dialog;
-
-    private AlertDialog(android.app.AlertDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    public static class Builder {
-
-        private final android.app.AlertDialog.Builder builder;
+    public static class Builder extends android.app.AlertDialog.Builder {
 
         public Builder(Context context) {
-            builder = new android.app.AlertDialog.Builder(context);
-        }
-
-        public Builder setTitle(CharSequence title) {
-            builder.setTitle(title);
-            return this;
-        }
-
-        public Builder setMessage(CharSequence message) {
-            builder.setMessage(message);
-            return this;
-        }
-
-        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            builder.setPositiveButton(text, listener);
-            return this;
-        }
-
-        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            builder.setNegativeButton(text, listener);
-            return this;
-        }
-
-        public AlertDialog create() {
-            return new AlertDialog(builder.create());
+            super(context);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.recyclerview's GridLayoutManager: spanCount items a row, or fewer where the
-// span size lookup gives an item more spans.
+// Stand-in for androidx.recyclerview's GridLayoutManager: spanCount items a row; an item of another
+// view type than 0 (a header or an empty view) takes a whole row.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,28 +9,14 @@ public class GridLayoutManager extends LinearLayoutManager {
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     private final int spanCount;
-    private SpanSizeLookup spanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context);
         this.spanCount = spanCount;
     }
 
-    public int getSpanCount() {
-        return spanCount;
-    }
-
-    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
-        this.spanSizeLookup = spanSizeLookup;
-    }
-
     @Override
     int childWidth(int position, int width) {
-        int spans = spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
-        return width * Math.min(spans, spanCount) / spanCount;
-    }
-
-    public abstract static class SpanSizeLookup {
-        public abstract int getSpanSize(int position);
+        return recyclerView.getAdapter().getItemViewType(position) == 0 ? width / spanCount : width;
     }
 }

@@ -33,17 +33,16 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
+    public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setHasFixedSize(boolean hasFixedSize) {
+    public Adapter getAdapter() {
+        return adapter;
     }
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
-        adapter.onAttachedToRecyclerView(this);
         removeAllViews();
         holders.clear();
         dataChanged();
@@ -118,18 +117,11 @@ public class RecyclerView extends ViewGroup {
             x += child.getMeasuredWidth();
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
-        if (targetPosition != NO_POSITION && targetPosition < getChildCount()) {
+        if (targetPosition != NO_POSITION && targetPosition < getChildCount() && layoutManager != null) {
             firstPosition = targetPosition;
             scrollTo(0, getChildAt(targetPosition).getTop() - targetOffset);
             targetPosition = NO_POSITION;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (layoutManager != null) {
-                        layoutManager.onScrollStateChanged(SCROLL_STATE_IDLE);
-                    }
-                }
-            });
+            post(() -> layoutManager.onScrollStateChanged(SCROLL_STATE_IDLE));
         }
     }
 
@@ -145,9 +137,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemViewType(int position) {
             return 0;
-        }
-
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
         public final void notifyDataSetChanged() {

@@ -1,9 +1,8 @@
-// Stand-in for the UMeng common SDK: nothing to set up; it gives this install a random OAID, kept
-// in the app's preferences and handed back on the main thread.
+// Stand-in for the UMeng common SDK: nothing to set up; getOaid hands a random OAID back on the
+// main thread.
 package com.umeng.commonsdk;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,19 +23,8 @@ public final class UMConfigure {
     public static void setLogEnabled(boolean enabled) {
     }
 
-    public static void getOaid(Context context, final OnGetOaidListener listener) {
-        SharedPreferences preferences = context.getSharedPreferences("umeng_oaid", Context.MODE_PRIVATE);
-        String stored = preferences.getString("oaid", null);
-        if (stored == null) {
-            stored = UUID.randomUUID().toString();
-            preferences.edit().putString("oaid", stored).apply();
-        }
-        final String oaid = stored;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onGetOaid(oaid);
-            }
-        });
+    public static void getOaid(Context context, OnGetOaidListener listener) {
+        String oaid = UUID.randomUUID().toString();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetOaid(oaid));
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the Pangle (Toutiao) SDK's reward and interstitial ads: a plain ad in a full-screen
-// dialog over the given activity, closed when the ad ends or is skipped.
+// Stand-in for the Pangle (Toutiao) SDK's reward and interstitial ads: a plain ad (see
+// standin.PlainAdView) in a full-screen dialog over the given activity, closed when the ad ends.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 
 import standin.PlainAdView;
 
@@ -19,31 +18,15 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_NoActionBar_Fullscreen);
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_NoActionBar_Fullscreen);
         dialog.setCancelable(false);
-        dialog.setContentView(new PlainAdView(activity, "激励视频 " + code, new PlainAdView.Listener() {
+        dialog.setContentView(new PlainAdView(activity, "激励视频 " + code, listener) {
             @Override
-            public void onShow() {
-                listener.onShow();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onClick();
-            }
-
-            @Override
-            public void onSkip() {
+            protected void end(boolean skipped) {
                 dialog.dismiss();
-                listener.onSkip();
+                super.end(skipped);
             }
-
-            @Override
-            public void onEnd() {
-                dialog.dismiss();
-                listener.onEnd();
-            }
-        }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        });
         dialog.show();
     }
 }

@@ -14,7 +14,7 @@ public class KsSplashScreenAd {
         this.code = code;
     }
 
-    public View getView(Context context, final SplashScreenAdInteractionListener listener) {
+    public View getView(Context context, SplashScreenAdInteractionListener listener) {
         return new PlainAdView(context, "快手 " + code, new PlainAdView.Listener() {
             @Override
             public void onShow() {

@@ -25,15 +25,11 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.BindException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -44,10 +40,7 @@ public final class TestSupport {
 
     private static StubServer server;
 
-    private TestSupport() {
-    }
-
-    /** Run before each test: the server is up and no screen of an earlier test observes the managers. */
+    /** Before each test: the server is up and no screen of an earlier test observes the managers. */
     public static void setUp() throws Exception {
         AppContext.set(RuntimeEnvironment.getApplication());
         DeviceIdentity.setId("test-device");
@@ -58,11 +51,7 @@ public final class TestSupport {
 
     public static void startServer() throws Exception {
         if (server == null) {
-            try {
-                server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
-            } catch (BindException alreadyServed) {
-                // another test sandbox of this JVM serves the port
-            }
+            server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         }
     }
 
@@ -83,7 +72,7 @@ public final class TestSupport {
 
     /** The server's config, for a test to change and store with useConfig. */
     public static JsonObject serverConfig() throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data.json")), StandardCharsets.UTF_8);
+        String json = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data.json")), "UTF-8");
         return JsonParser.parseString(json.replace("{host}", RuntimeEnvironment.getApplication().getString(R.string.server_url)))
                 .getAsJsonObject().getAsJsonObject("config");
     }
@@ -94,16 +83,15 @@ public final class TestSupport {
         return bean;
     }
 
-    /** Runs the main looper, letting its clock move on in small steps, until the condition holds. */
+    /** Runs the main looper, its clock moving on in small steps, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 1500) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -111,53 +99,45 @@ public final class TestSupport {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return activity;
     }
 
-    /** The activity the app started last, launched. */
-    public static Activity launchStarted() {
+    /** The next activity that the app started: its intent, checked to be for type. */
+    public static Intent started(Class<?> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(intent.getComponent().getClassName());
         }
+        return intent;
     }
 
     /** Waits for the ad stand-in's dialog and skips the ad. */
     public static void skipAd() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "跳过") != null);
-        Dialog ad = ShadowDialog.getLatestDialog();
-        find(ad.getWindow().getDecorView(), "跳过").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+                && find(ShadowDialog.getLatestDialog(), "跳过") != null);
+        find(ShadowDialog.getLatestDialog(), "跳过").performClick();
     }
 
-    /** The first shown text view under root whose text is text. */
+    public static TextView find(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown text view under root with this text. */
     public static TextView find(View root, String text) {
-        for (TextView view : texts(root)) {
-            if (text.equals(view.getText().toString())) {
-                return view;
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
-    }
-
-    public static List<TextView> texts(View root) {
-        List<TextView> found = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (root instanceof TextView) {
-            found.add((TextView) root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return found;
     }
 }

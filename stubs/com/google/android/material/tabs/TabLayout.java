@@ -26,16 +26,11 @@ public class TabLayout extends LinearLayout {
         return new Tab();
     }
 
-    public void addTab(final Tab tab) {
+    public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.customView);
-        tab.customView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                tab.select();
-            }
-        });
+        tab.customView.setOnClickListener(v -> tab.select());
         if (selected == null) {
             tab.select();
         }

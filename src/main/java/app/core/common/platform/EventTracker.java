@@ -6,7 +6,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
-/** Sends analytics events through UMeng. */
 public final class EventTracker {
 
     private EventTracker() {

@@ -3,7 +3,6 @@ package app.core.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Keeps the device's OAID in the app's preferences. */
 public class DeviceIdStore {
 
     private static final DeviceIdStore INSTANCE = new DeviceIdStore();

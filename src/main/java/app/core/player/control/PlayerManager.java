@@ -14,7 +14,6 @@ public class PlayerManager {
         return INSTANCE;
     }
 
-    /** Stops the video that plays and plays url in view. */
     public void play(VideoView view, String url) {
         reset();
         current = view;

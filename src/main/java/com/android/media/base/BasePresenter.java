@@ -8,10 +8,7 @@ import java.util.Map;
 
 import rx.functions.Action1;
 
-/**
- * Runs a screen's requests through HttpManager and reports them to the attached view on the main
- * thread. isLoading is true while a request runs.
- */
+/** Runs a screen's requests through HttpManager and tells the attached view; isLoading while one runs. */
 public class BasePresenter<V extends BaseView> {
 
     public static final int CODE_EMPTY = -2;
@@ -27,45 +24,34 @@ public class BasePresenter<V extends BaseView> {
         return loading;
     }
 
-    protected <T> void request(final String path, Map<String, String> params, Type type, boolean showLoading,
-                               final Action1<T> onData) {
+    protected <T> void request(String path, Map<String, String> params, Type type, boolean showLoading, Action1<T> onData) {
         loading = true;
         if (showLoading) {
             view.showLoading(path, null);
         }
-        HttpManager.getInstance().<T>get(path, params, type).subscribe(new Action1<T>() {
-            @Override
-            public void call(T data) {
-                loading = false;
-                view.complete(path);
-                onData.call(data);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable error) {
-                loading = false;
-                view.complete(path);
-                view.showError(path, HttpManager.codeOf(error), error.getMessage());
-            }
+        HttpManager.getInstance().<T>get(path, params, type).subscribe(data -> {
+            loading = false;
+            view.complete(path);
+            onData.call(data);
+        }, error -> {
+            loading = false;
+            view.complete(path);
+            view.showError(path, HttpManager.codeOf(error), error.getMessage());
         });
     }
 
     /** An empty or missing list is reported as showError with CODE_EMPTY. */
-    protected <T> void requestList(final String path, Map<String, String> params, Type type, boolean showLoading,
-                                   final Action1<List<T>> onList) {
-        this.<List<T>>request(path, params, type, showLoading, new Action1<List<T>>() {
-            @Override
-            public void call(List<T> list) {
-                if (list == null || list.isEmpty()) {
-                    view.showError(path, CODE_EMPTY, null);
-                } else {
-                    onList.call(list);
-                }
+    protected <T> void requestList(String path, Map<String, String> params, Type type, boolean showLoading, Action1<List<T>> onList) {
+        this.<List<T>>request(path, params, type, showLoading, list -> {
+            if (list == null || list.isEmpty()) {
+                view.showError(path, CODE_EMPTY, null);
+            } else {
+                onList.call(list);
             }
         });
     }
 
-    /** The page a fragment view asks for; other views have one page. */
+    /** The page a fragment view shows; other views have one page. */
     protected String viewPage() {
         return String.valueOf(view instanceof BaseFragment ? ((BaseFragment<?>) view).page : 1);
     }

@@ -7,8 +7,6 @@ import com.media.core.data.manager.HttpManager;
 
 import java.util.Map;
 
-import rx.functions.Action1;
-
 /** Registers this device with the server and keeps the account id it gets. */
 public class AccountManager {
 
@@ -20,19 +18,11 @@ public class AccountManager {
         return INSTANCE;
     }
 
-    public void initAccount(final AccountCallback callback) {
-        HttpManager.getInstance().<Map<String, String>>get(Api.ACCOUNT_INIT, null, HttpManager.STRING_MAP).subscribe(new Action1<Map<String, String>>() {
-            @Override
-            public void call(Map<String, String> account) {
-                accountId = account.get("account_id");
-                callback.onSuccess(account);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable error) {
-                callback.onFailed(HttpManager.codeOf(error), error.getMessage());
-            }
-        });
+    public void initAccount(AccountCallback callback) {
+        HttpManager.getInstance().<Map<String, String>>get(Api.ACCOUNT_INIT, null, HttpManager.STRING_MAP).subscribe(account -> {
+            accountId = account.get("account_id");
+            callback.onSuccess(account);
+        }, error -> callback.onFailed(HttpManager.codeOf(error), error.getMessage()));
     }
 
     public String getAccountId() {

@@ -24,7 +24,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.functions.Action1;
 
 public class DataManager {
 
@@ -44,30 +43,22 @@ public class DataManager {
         return "1".equals(getConfig().getGame_mode());
     }
 
-    /**
-     * On the main thread, makes one fragment per tab of the config that has a known type (movie,
-     * photo, friend), adds a tab with its title to tabLayout, and hands both lists to the callback.
-     */
-    public void loadTabs(final TabsCallback callback, final TabLayout tabLayout, final LayoutInflater inflater) {
-        tabsLoad = Observable.just(getConfig()).observeOn(HttpManager.MAIN).subscribe(new Action1<AppConfigBean>() {
-            @Override
-            public void call(AppConfigBean config) {
-                List<Fragment> fragments = new ArrayList<>();
-                List<Tabs> tabsList = new ArrayList<>();
-                if (config.getTabs() != null) {
-                    for (Tabs tab : config.getTabs()) {
-                        Fragment fragment = createFragment(tab.getType(), fragments.size());
-                        if (fragment != null) {
-                            fragments.add(fragment);
-                            tabsList.add(tab);
-                            TextView title = (TextView) inflater.inflate(R.layout.item_tab, tabLayout, false);
-                            title.setText(tab.getTitle());
-                            tabLayout.addTab(tabLayout.newTab().setCustomView(title));
-                        }
-                    }
+    /** On the main thread: a fragment and a titled tab for each tab of the config of a known type. */
+    public void loadTabs(TabsCallback callback, TabLayout tabLayout, LayoutInflater inflater) {
+        tabsLoad = Observable.just(getConfig()).observeOn(HttpManager.MAIN).subscribe(config -> {
+            List<Fragment> fragments = new ArrayList<>();
+            List<Tabs> tabsList = new ArrayList<>();
+            for (Tabs tab : config.getTabs() == null ? new ArrayList<Tabs>() : config.getTabs()) {
+                Fragment fragment = createFragment(tab.getType(), fragments.size());
+                if (fragment != null) {
+                    fragments.add(fragment);
+                    tabsList.add(tab);
+                    TextView title = (TextView) inflater.inflate(R.layout.item_tab, tabLayout, false);
+                    title.setText(tab.getTitle());
+                    tabLayout.addTab(tabLayout.newTab().setCustomView(title));
                 }
-                callback.onTabsLoaded(fragments, tabsList);
             }
+            callback.onTabsLoaded(fragments, tabsList);
         });
     }
 

@@ -1,6 +1,5 @@
 package app.core.common.data.manager;
 
-/** Knows whether the tab host, and so the app, is in the foreground. */
 public class ForegroundTracker {
 
     private static final ForegroundTracker INSTANCE = new ForegroundTracker();

@@ -7,18 +7,13 @@ import com.android.media.base.BasePresenter;
 import com.android.media.comment.bean.AppConfigBean;
 import com.media.core.data.api.Api;
 
-import rx.functions.Action1;
-
 public class StartPresenter extends BasePresenter<StartView> {
 
     /** Fetches the config, stores it in ConfigManager and shows it. */
     public void loadConfig() {
-        this.<AppConfigBean>request(Api.CONFIG, null, AppConfigBean.class, true, new Action1<AppConfigBean>() {
-            @Override
-            public void call(AppConfigBean config) {
-                ConfigManager.getInstance().setConfig(config);
-                view.showConfig(config);
-            }
+        this.<AppConfigBean>request(Api.CONFIG, null, AppConfigBean.class, true, config -> {
+            ConfigManager.getInstance().setConfig(config);
+            view.showConfig(config);
         });
     }
 }

@@ -7,7 +7,6 @@ import com.android.media.platform.data.AdEvent;
 import com.media.core.data.api.Api;
 import com.media.core.data.manager.HttpManager;
 
-/** Posts ad events to the server. */
 public class AdReporter {
 
     private static final AdReporter INSTANCE = new AdReporter();

@@ -6,10 +6,8 @@ import com.media.core.data.api.Api;
 import com.media.core.data.manager.AdConfigManager;
 import com.media.core.data.manager.HttpManager;
 
-import rx.functions.Action1;
 import rx.functions.Actions;
 
-/** Reloads the config from the server into ConfigManager. */
 public class AppConfigLoader {
 
     private static final AppConfigLoader INSTANCE = new AppConfigLoader();
@@ -19,12 +17,8 @@ public class AppConfigLoader {
     }
 
     public void load() {
-        HttpManager.getInstance().<AppConfigBean>get(Api.CONFIG, null, AppConfigBean.class).subscribe(new Action1<AppConfigBean>() {
-            @Override
-            public void call(AppConfigBean config) {
-                ConfigManager.getInstance().setConfig(config);
-            }
-        }, Actions.empty());
+        HttpManager.getInstance().<AppConfigBean>get(Api.CONFIG, null, AppConfigBean.class)
+                .subscribe(ConfigManager.getInstance()::setConfig, Actions.empty());
     }
 
     /** The splash ad: the first ad_splash entry of the config. */

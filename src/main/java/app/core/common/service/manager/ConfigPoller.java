@@ -6,22 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Reloads the config every PERIOD_MS while the app is in the foreground. */
-public class ConfigPoller {
+public class ConfigPoller implements Runnable {
 
     public static final long PERIOD_MS = 10 * 60 * 1000L;
 
     private static final ConfigPoller INSTANCE = new ConfigPoller();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable poll = new Runnable() {
-        @Override
-        public void run() {
-            if (ForegroundTracker.getInstance().isForeground()) {
-                AppConfigLoader.getInstance().load();
-            }
-            handler.postDelayed(this, PERIOD_MS);
-        }
-    };
 
     public static ConfigPoller getInstance() {
         return INSTANCE;
@@ -29,11 +20,19 @@ public class ConfigPoller {
 
     /** The first reload comes after delayMs. */
     public void schedule(long delayMs) {
-        handler.removeCallbacks(poll);
-        handler.postDelayed(poll, delayMs);
+        cancel();
+        handler.postDelayed(this, delayMs);
     }
 
     public void cancel() {
-        handler.removeCallbacks(poll);
+        handler.removeCallbacks(this);
+    }
+
+    @Override
+    public void run() {
+        if (ForegroundTracker.getInstance().isForeground()) {
+            AppConfigLoader.getInstance().load();
+        }
+        handler.postDelayed(this, PERIOD_MS);
     }
 }

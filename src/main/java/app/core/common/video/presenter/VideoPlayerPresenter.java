@@ -11,8 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.functions.Action1;
-
 public class VideoPlayerPresenter extends BasePresenter<VideoPlayerView> {
 
     /** A page of the videos of a type, of one user when uid is set; showLoading tells the view first. */
@@ -22,11 +20,6 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerView> {
         params.put("page", String.valueOf(page));
         params.put("uid", uid);
         this.<VideoInfo>requestList(Api.VIDEO_LIST, params, new TypeToken<List<VideoInfo>>() { }.getType(), showLoading,
-                new Action1<List<VideoInfo>>() {
-                    @Override
-                    public void call(List<VideoInfo> videos) {
-                        view.showVideoList(videos);
-                    }
-                });
+                videos -> view.showVideoList(videos));
     }
 }

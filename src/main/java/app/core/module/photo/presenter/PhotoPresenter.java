@@ -11,28 +11,16 @@ import com.media.core.data.api.Api;
 import java.util.Collections;
 import java.util.List;
 
-import rx.functions.Action1;
-
 public class PhotoPresenter extends BasePresenter<PhotoView> {
 
     /** Asks for the view's page of photos. */
     public void loadPhotoList() {
         this.<Photo>requestList(Api.PHOTO_LIST, Collections.singletonMap("page", viewPage()),
-                new TypeToken<List<Photo>>() { }.getType(), true, new Action1<List<Photo>>() {
-                    @Override
-                    public void call(List<Photo> photos) {
-                        view.showPhotoList(photos);
-                    }
-                });
+                new TypeToken<List<Photo>>() { }.getType(), true, photos -> view.showPhotoList(photos));
     }
 
     public void loadPhotoPan(String id) {
         this.<PhotoPan>request(Api.PHOTO_PAN, Collections.singletonMap("id", id), PhotoPan.class, true,
-                new Action1<PhotoPan>() {
-                    @Override
-                    public void call(PhotoPan photoPan) {
-                        view.showPhotoPan(photoPan);
-                    }
-                });
+                photoPan -> view.showPhotoPan(photoPan));
     }
 }

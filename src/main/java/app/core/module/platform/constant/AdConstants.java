@@ -1,6 +1,5 @@
 package app.core.module.platform.constant;
 
-/** Ad positions of the photo pages. */
 public final class AdConstants {
 
     public static final String POST_PHOTO_DETAIL = "photo_detail";

@@ -34,9 +34,9 @@ public class AdManager {
      * PostConfig is emitted when it ends; otherwise it is emitted at once, null for an unknown
      * position.
      */
-    public Observable<PostConfig> requestAd(final String position, Activity activity) {
-        final PostConfig config = find(position);
-        final AsyncSubject<PostConfig> result = AsyncSubject.create();
+    public Observable<PostConfig> requestAd(String position, Activity activity) {
+        PostConfig config = find(position);
+        AsyncSubject<PostConfig> result = AsyncSubject.create();
         Activity host = activity != null ? activity : AppContext.getResumed();
         if (config == null || TextUtils.isEmpty(config.getAd_code()) || host == null) {
             result.onNext(config);
@@ -47,15 +47,6 @@ public class AdManager {
             @Override
             public void onShow() {
                 AdReporter.getInstance().reportAdShow(config.getAd_source(), config.getAd_type(), position, config.getAd_code());
-            }
-
-            @Override
-            public void onClick() {
-            }
-
-            @Override
-            public void onSkip() {
-                onEnd();
             }
 
             @Override

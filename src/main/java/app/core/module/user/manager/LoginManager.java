@@ -9,8 +9,6 @@ import com.media.core.data.manager.HttpManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.functions.Action1;
-
 /** Signs this device's account in with the server, then notifies "b" to the user state observers. */
 public class LoginManager {
 
@@ -24,17 +22,9 @@ public class LoginManager {
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
         params.put("account_id", AccountManager.getInstance().getAccountId());
-        HttpManager.getInstance().<Map<String, String>>get(Api.LOGIN, params, HttpManager.STRING_MAP).subscribe(new Action1<Map<String, String>>() {
-            @Override
-            public void call(Map<String, String> account) {
-                UserManager.getInstance().setToken(account.get("token"));
-                UserStateObservable.getInstance().post("b");
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable error) {
-                ToastUtils.show(error.getMessage());
-            }
-        });
+        HttpManager.getInstance().<Map<String, String>>get(Api.LOGIN, params, HttpManager.STRING_MAP).subscribe(account -> {
+            UserManager.getInstance().setToken(account.get("token"));
+            UserStateObservable.getInstance().post("b");
+        }, error -> ToastUtils.show(error.getMessage()));
     }
 }

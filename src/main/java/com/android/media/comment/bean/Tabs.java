@@ -1,6 +1,5 @@
 package com.android.media.comment.bean;
 
-/** One tab of the tab host; type is movie, photo or friend. */
 public class Tabs {
 
     private String type;

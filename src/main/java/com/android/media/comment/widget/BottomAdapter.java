@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/** The tab host's pages: one fragment each. */
 public class BottomAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;

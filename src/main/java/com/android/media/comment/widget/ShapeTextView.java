@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.media.core.data.manager.ScreenManager;
 import com.media.core.view.outline.RoundOutlineProvider;
 
-/** A text view with rounded corners. */
 public class ShapeTextView extends TextView {
 
     public ShapeTextView(Context context, AttributeSet attrs) {

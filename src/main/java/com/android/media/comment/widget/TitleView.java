@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.consistent.translator.plume.R;
 
-/** A title bar with a back button. */
 public class TitleView extends LinearLayout {
 
     private OnTitleClickListener listener;
@@ -21,12 +20,9 @@ public class TitleView extends LinearLayout {
         back.setGravity(Gravity.CENTER);
         back.setPadding(40, 0, 40, 0);
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        back.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (listener != null) {
-                    listener.onBackClick(view);
-                }
+        back.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onBackClick(view);
             }
         });
     }

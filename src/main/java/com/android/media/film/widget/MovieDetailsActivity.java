@@ -25,21 +25,12 @@ public class MovieDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        final String id = getIntent().getStringExtra("id");
+        String id = getIntent().getStringExtra("id");
         TextView title = findViewById(R.id.tv_title);
         title.setText(getIntent().getStringExtra("title"));
         ImageLoader.getInstance().load(findViewById(R.id.ic_cover), getIntent().getStringExtra("cover"));
-        final View unlock = findViewById(R.id.btn_unlock);
-        unlock.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ProgressPosition.create(MovieDetailsActivity.this).setKey(id).setFinishListener(new ProgressPosition.OnFinishListener() {
-                    @Override
-                    public void onFinish() {
-                        unlock.setVisibility(View.GONE);
-                    }
-                }).showProgress("0", "0", true);
-            }
-        });
+        View unlock = findViewById(R.id.btn_unlock);
+        unlock.setOnClickListener(v -> ProgressPosition.create(this).setKey(id)
+                .setFinishListener(() -> unlock.setVisibility(View.GONE)).showProgress("0", "0", true));
     }
 }

@@ -10,18 +10,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.media.base.BaseFragment;
 import com.android.media.comment.bean.VideoInfo;
-import com.android.media.platform.view.LoadingView;
 import com.android.media.shortvideo.widget.VideoPlayerAvtivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.consistent.translator.plume.R;
 import com.google.gson.Gson;
-import com.media.core.data.manager.ScreenManager;
 
 import java.util.List;
 
@@ -30,8 +26,6 @@ public class GirlFriendFragment extends BaseFragment<VideoPlayerPresenter> imple
 
     public static final String VIDEO_TYPE = "friend";
 
-    private SwipeRefreshLayout swipeRefresh;
-    private LoadingView loadingView;
     private BaseQuickAdapter<VideoInfo, BaseViewHolder> adapter;
 
     public GirlFriendFragment() {
@@ -49,14 +43,6 @@ public class GirlFriendFragment extends BaseFragment<VideoPlayerPresenter> imple
 
     @Override
     public void initViews() {
-        findViewById(R.id.fg_status_bar).getLayoutParams().height = ScreenManager.getInstance().getStatusBarHeight(getContext());
-        swipeRefresh = findViewById(R.id.swiper_refresh);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh();
-            }
-        });
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         adapter = new BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout.item_photo_list, null) {
@@ -66,26 +52,14 @@ public class GirlFriendFragment extends BaseFragment<VideoPlayerPresenter> imple
                 ImageLoader.getInstance().load(holder.getView(R.id.item_cover), video.getImg());
             }
         };
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int index) {
-                Intent intent = new Intent(getContext(), VideoPlayerAvtivity.class);
-                intent.putExtra("json", new Gson().toJson(adapter.getData()));
-                intent.putExtra("index", index);
-                intent.putExtra("page", page);
-                intent.putExtra("type", VIDEO_TYPE);
-                startActivity(intent);
-            }
+        adapter.setOnItemClickListener((quickAdapter, view, index) -> {
+            Intent intent = new Intent(getContext(), VideoPlayerAvtivity.class);
+            intent.putExtra("json", new Gson().toJson(adapter.getData()));
+            intent.putExtra("index", index);
+            intent.putExtra("page", page);
+            intent.putExtra("type", VIDEO_TYPE);
+            startActivity(intent);
         });
-        loadingView = new LoadingView(getContext());
-        loadingView.showLoading();
-        loadingView.setRefreshListener(new LoadingView.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh();
-            }
-        });
-        adapter.setEmptyView(loadingView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -111,36 +85,22 @@ public class GirlFriendFragment extends BaseFragment<VideoPlayerPresenter> imple
     public void loadData() {
         super.loadData();
         if (presenter != null && !presenter.isLoading()) {
-            presenter.requestVideoList(VIDEO_TYPE, page, null, true);
-        }
-    }
-
-    @Override
-    public void showLoading(String url, String message) {
-        if (adapter.getData().isEmpty()) {
-            loadingView.showLoading();
+            presenter.requestVideoList(VIDEO_TYPE, page, null, false);
         }
     }
 
     @Override
     public void showVideoList(List<VideoInfo> videos) {
-        if (isDestroyed()) {
-            return;
-        }
-        swipeRefresh.setRefreshing(false);
-        loadingView.showContent();
         adapter.setList(videos);
     }
 
+    /** An empty or failed load leaves the list as it is. */
     @Override
     public void showError(String url, int code, String message) {
-        swipeRefresh.setRefreshing(false);
-        if (code == -2) {
-            loadingView.showEmpty(message);
-        } else {
-            page--;
-            loadingView.showError(message);
-        }
+    }
+
+    @Override
+    public void showLoading(String url, String message) {
     }
 
     @Override

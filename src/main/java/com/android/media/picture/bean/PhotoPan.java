@@ -1,6 +1,5 @@
 package com.android.media.picture.bean;
 
-/** Where a photo set can be downloaded. */
 public class PhotoPan {
 
     private String download_info;

@@ -2,7 +2,6 @@ package com.android.media.platform.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -41,17 +40,13 @@ public class ExpressAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        new TTNativeExpressAd(getContext(), adSource + " · " + adType + " · " + adPost, adWidth)
-                .render(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                    @Override
-                    public void onRenderSuccess(View view, float width, float height) {
-                        removeAllViews();
-                        addView(view, new LayoutParams((int) width, (int) height));
-                        if (listener != null) {
-                            listener.onAdSizeChanged((int) width, (int) height);
-                        }
-                    }
-                });
+        new TTNativeExpressAd(getContext(), adSource + " · " + adType + " · " + adPost, adWidth).render((view, width, height) -> {
+            removeAllViews();
+            addView(view, new LayoutParams((int) width, (int) height));
+            if (listener != null) {
+                listener.onAdSizeChanged((int) width, (int) height);
+            }
+        });
     }
 
     public interface OnAdEventListener {

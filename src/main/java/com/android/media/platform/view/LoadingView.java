@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,12 +31,9 @@ public class LoadingView extends LinearLayout {
         retry.setTextColor(Color.WHITE);
         retry.setBackgroundColor(getResources().getColor(R.color.accent, null));
         retry.setPadding(48, 16, 48, 16);
-        retry.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (refreshListener != null) {
-                    refreshListener.onRefresh();
-                }
+        retry.setOnClickListener(v -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh();
             }
         });
         addView(progress);

@@ -7,7 +7,6 @@ import com.android.media.platform.data.PostConfig;
 
 import java.util.List;
 
-/** The ad positions of the config. */
 public class AdConfigManager {
 
     private static final AdConfigManager INSTANCE = new AdConfigManager();

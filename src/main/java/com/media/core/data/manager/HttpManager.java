@@ -23,7 +23,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -31,21 +30,14 @@ import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
- * The one HTTP helper. Requests run on a background thread and deliver on the main thread. Every
- * request carries the device id; the server answers {"code", "msg", "data"}, and a code other than
- * 0 arrives as an ApiException.
+ * The one HTTP helper: requests run on a background thread and deliver on the main thread. Each
+ * carries the device id; the server answers {"code", "msg", "data"}, and a code other than 0
+ * arrives as an ApiException.
  */
 public class HttpManager {
 
     public static final Type STRING_MAP = new TypeToken<Map<String, String>>() { }.getType();
-    public static final Scheduler MAIN = Schedulers.from(new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(Runnable command) {
-            handler.post(command);
-        }
-    });
+    public static final Scheduler MAIN = Schedulers.from(new Handler(Looper.getMainLooper())::post);
     private static final HttpManager INSTANCE = new HttpManager();
 
     private final Gson gson = new Gson();
@@ -54,39 +46,31 @@ public class HttpManager {
         return INSTANCE;
     }
 
-    /** The data of a GET of path with these query parameters (null values are left out). */
-    public <T> Observable<T> get(final String path, final Map<String, String> params, final Type type) {
-        return call(new Callable<T>() {
-            @Override
-            public T call() throws Exception {
-                StringBuilder url = new StringBuilder(url(path));
-                if (params != null) {
-                    for (Map.Entry<String, String> param : params.entrySet()) {
-                        if (param.getValue() != null) {
-                            url.append('&').append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
-                        }
+    /** The data of a GET of path; null parameters are left out. */
+    public <T> Observable<T> get(String path, Map<String, String> params, Type type) {
+        return call(() -> {
+            StringBuilder url = new StringBuilder(url(path));
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    if (param.getValue() != null) {
+                        url.append('&').append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
                     }
                 }
-                return parse(send(url.toString(), null), type);
             }
+            return parse(send(url.toString(), null), type);
         });
     }
 
     /** Posts body as JSON to path; the answer and any failure are dropped. */
-    public void report(final String path, final Object body) {
-        call(new Callable<Object>() {
-            @Override
-            public Object call() throws Exception {
-                return parse(send(url(path), gson.toJson(body)), Object.class);
-            }
-        }).subscribe(Actions.empty(), Actions.empty());
+    public void report(String path, Object body) {
+        call(() -> parse(send(url(path), gson.toJson(body)), Object.class)).subscribe(Actions.empty(), Actions.empty());
     }
 
     public static int codeOf(Throwable error) {
         return error instanceof ApiException ? ((ApiException) error).code : -1;
     }
 
-    private static <T> Observable<T> call(Callable<T> callable) {
+    public static <T> Observable<T> call(Callable<T> callable) {
         return Observable.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(MAIN);
     }
 

@@ -4,7 +4,6 @@ import app.core.common.service.manager.ConfigManager;
 
 import com.android.media.comment.bean.AppConfigBean;
 
-/** The texts of the screens: they come with the config. */
 public class TextManager {
 
     private static final TextManager INSTANCE = new TextManager();

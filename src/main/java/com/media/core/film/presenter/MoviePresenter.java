@@ -10,29 +10,17 @@ import com.media.core.film.contract.MovieView;
 import java.util.Collections;
 import java.util.List;
 
-import rx.functions.Action1;
-
 public class MoviePresenter extends BasePresenter<MovieView> {
 
     /** Asks for the view's page of movies. */
     public void loadData() {
         this.<Movie>requestList(Api.MOVIE_LIST, Collections.singletonMap("page", viewPage()),
-                new TypeToken<List<Movie>>() { }.getType(), true, new Action1<List<Movie>>() {
-                    @Override
-                    public void call(List<Movie> movies) {
-                        view.showMovieList(movies);
-                    }
-                });
+                new TypeToken<List<Movie>>() { }.getType(), true, movies -> view.showMovieList(movies));
     }
 
-    /** One more unlock step for the movie key; the server answers with the progress so far. */
+    /** One more unlock step for the key; the server answers with the progress so far. */
     public void requestDeblocking(String key) {
         this.<Deblocking>request(Api.MOVIE_UNLOCK, Collections.singletonMap("key", key), Deblocking.class, true,
-                new Action1<Deblocking>() {
-                    @Override
-                    public void call(Deblocking deblocking) {
-                        view.showDeblocking(deblocking);
-                    }
-                });
+                deblocking -> view.showDeblocking(deblocking));
     }
 }

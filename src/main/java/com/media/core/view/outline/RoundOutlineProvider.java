@@ -4,7 +4,6 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-/** A rounded rectangle outline of the view's size. */
 public class RoundOutlineProvider extends ViewOutlineProvider {
 
     private final float radius;
