@@ -1,6 +1,9 @@
 package com.android.media.film.bean;
 
-/** Unlock progress of a movie: progress is a fraction (1 is unlocked), coin the percent one step adds, look_num the steps taken. */
+/**
+ * Unlock progress of a movie: progress is a fraction (1 is unlocked), coin the percent one step
+ * adds, look_num the steps taken.
+ */
 public class Deblocking {
 
     private String progress;
