@@ -83,6 +83,8 @@ public class MovieTest {
         waitFor(() -> UserManager.getInstance().isLogin());
         list.getChildAt(2).performClick();
         assertEquals("m2", started(MovieDetailsActivity.class).getStringExtra("id"));
+        list.getChildAt(4).performClick();
+        assertEquals("m4", started(MovieDetailsActivity.class).getStringExtra("id"));
 
         list.getChildAt(1).performClick();
         Dialog resource = ShadowDialog.getLatestDialog();
@@ -106,7 +108,7 @@ public class MovieTest {
         find(dialog, "看视频继续解锁").performClick();
         TestSupport.skipAd();
         waitFor(() -> find(dialog, "35.6%") != null);
-        assertNotNull(find(dialog, "仅差64.40%,，看完视频即可解锁"));
+        assertNotNull(find(dialog, "仅差64.40%，看完视频即可解锁"));
         assertEquals(View.GONE, dialog.findViewById(R.id.coin_progress).getVisibility());
 
         find(dialog, "看视频继续解锁").performClick();

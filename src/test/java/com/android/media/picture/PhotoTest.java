@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import app.core.module.user.manager.UserManager;
 
@@ -118,13 +117,13 @@ public class PhotoTest {
     }
 
     @Test
-    public void withoutAnAdCodeThePhotoDoesNotOpen() throws Exception {
+    public void withoutAnAdCodeThePhotoOpensAtOnce() throws Exception {
         TestSupport.loadConfig();
         PhotoFragment fragment = photoTab();
         JsonObject config = TestSupport.serverConfig();
         config.getAsJsonObject("ad_config").getAsJsonArray("ad_insert").get(0).getAsJsonObject().addProperty("ad_code", "");
         TestSupport.useConfig(config);
         fragment.openPhoto(fragment.adapter.getData().get(0), true);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("p1", started(PictureActivity.class).getStringExtra("id"));
     }
 }

@@ -155,7 +155,7 @@ public class ProgressPosition extends BaseDialog implements MovieView {
                 text = "0" + text;
             }
             tvProgress.setText(curProgress + "%");
-            surplusPropress.setText(TextManager.getInstance().getTexts().getText_jin() + text + "%," + "\uff0c" + TextManager.getInstance().getTexts().getMovie_progress_tips());
+            surplusPropress.setText(TextManager.getInstance().getTexts().getText_jin() + text + "%" + "\uff0c" + TextManager.getInstance().getTexts().getMovie_progress_tips());
             // isOnly hides the coin gain; showDeblocking sets it when look_num parses to 1 or
             // less.
             coinProgress.setVisibility(isOnly ? View.GONE : View.VISIBLE);

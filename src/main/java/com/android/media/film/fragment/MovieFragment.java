@@ -96,9 +96,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
                 if (view.getTag() == null) return;
                 if (view.getTag() instanceof Movie) {
                     item = (Movie) view.getTag();
-                    // "1".endsWith(mark) is true for a mark of "1" or an empty string. A null mark
-                    // throws NullPointerException.
-                    openMovie(item, "1".endsWith(item.getMark()), false);
+                    openMovie(item, "1".equals(item.getMark()), false);
                 }
             }
         });

@@ -232,6 +232,7 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
                         if (margin != null) {
                             // The margin view's height follows the height the ad reports.
                             margin.getLayoutParams().height = ad_height;
+                            margin.requestLayout();
                         }
                     }
                 });
@@ -240,16 +241,14 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
         }
     }
 
-    // With ad set, the detail page is opened only once an ad config with a code has been returned.
+    // With ad set, the detail page opens once the detail ad, if there is one, has ended.
     public final void openPhoto(Photo photo, boolean ad) {
         if(ad) {
             AdManager.getInstance().requestAd(AdConstants.POST_PHOTO_DETAIL, null).subscribe(new Action1<PostConfig>() {
                 @Override
                 public void call(PostConfig cfg) {
-                    if(cfg != null && !TextUtils.isEmpty(cfg.getAd_code())) {
-                        // Calls itself with ad false, so the ad request is made once per tap.
-                        openPhoto(photo, false);
-                    }
+                    // Calls itself with ad false, so the ad request is made once per tap.
+                    openPhoto(photo, false);
                 }
             });
         } else {
