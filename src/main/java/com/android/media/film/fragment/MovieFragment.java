@@ -53,10 +53,10 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
     private MovieListAdapter movieAdapter;
 
     @Override
-    public void update(Observable p, Object d) {
+    public void update(Observable o, Object arg) {
         // Only String payloads are checked; any other notification is ignored.
-        if (d != null && (d instanceof String)) {
-            if ("c".equals((String) d)) refresh();
+        if (arg != null && (arg instanceof String)) {
+            if ("c".equals(arg)) refresh();
         }
     }
 

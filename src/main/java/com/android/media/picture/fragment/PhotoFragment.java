@@ -66,15 +66,15 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
         ViewGroup.LayoutParams lp = findViewById(R.id.fg_status_bar).getLayoutParams();
         lp.height = ScreenManager.getInstance().getStatusBarHeight(getContext());
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiper_refresh);
+        refreshLayout = findViewById(R.id.swiper_refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                PhotoFragment.this.loadData();
+                loadData();
             }
         });
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView rv = findViewById(R.id.recycler_view);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
 
         adapter = new PhotoListAdapter(null);
@@ -220,7 +220,7 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
             // has a non-empty ad code. After that adView is non-null, so later loads do not reload
             // it.
             if (adView == null && cfg != null && !TextUtils.isEmpty(cfg.getAd_code())) {
-                adView = (ExpressAdView) findViewById(R.id.ad_banner);
+                adView = findViewById(R.id.ad_banner);
                 adView.setAdWidth(ScreenManager.getInstance().getScreenWidth());
                 adView.setAdType(cfg.getAd_type());
                 adView.setAdSource(cfg.getAd_source());
@@ -228,7 +228,7 @@ public class PhotoFragment extends BaseFragment<PhotoPresenter> implements Photo
                 adView.setOnAdEventListener(new ExpressAdView.OnAdEventListener() {
                     @Override
                     public void onAdSizeChanged(int ad_width, int ad_height) {
-                        View margin = PhotoFragment.this.findViewById(R.id.view_margin);
+                        View margin = findViewById(R.id.view_margin);
                         if (margin != null) {
                             // The margin view's height follows the height the ad reports.
                             margin.getLayoutParams().height = ad_height;

@@ -147,7 +147,7 @@ public class PictureActivity extends BaseActivity<PhotoPresenter> implements Pho
         TextView panTitle = findViewById(R.id.tv_pan_title);
         panTitle.setText(ConfigManager.getInstance().getConfig().getBox_pan_title());
 
-        TitleView titleView = this.findViewById(R.id.title_view);
+        TitleView titleView = findViewById(R.id.title_view);
         titleView.setOnTitleClickListener(new TitleView.OnTitleClickListener() {
             @Override
             public void onBackClick(View view) {
