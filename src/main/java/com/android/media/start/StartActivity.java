@@ -334,9 +334,9 @@ public class StartActivity extends BaseActivity<StartPresenter> implements AdCal
             }
 
             @Override
-            public void onAdShowError(int i, String s) {
+            public void onAdShowError(int code, String extra) {
                 ToutiaoSplashLoader.getInstance().release();
-                onError(i, s);
+                onError(code, extra);
             }
 
             @Override

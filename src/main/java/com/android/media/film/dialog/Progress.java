@@ -46,10 +46,10 @@ public class Progress extends BaseDialog {
         // With a max of 100, the target is read as a percent, so 90 fills nine tenths of the bar.
         progressBar.setMax(100);
         // parseDouble("1", 1) yields 1, so the animation always lasts 1000 ms.
-        long seconds = (long) (NumberUtils.parseDouble("1", 1) * 1000);
+        long duration = (long) (NumberUtils.parseDouble("1", 1) * 1000);
         // The animated values drive the progress bar through the update listener
         ObjectAnimator animator = ObjectAnimator.ofInt(this, "number", 0, progress);
-        animator.setDuration(seconds);
+        animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

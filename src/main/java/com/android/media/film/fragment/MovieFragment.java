@@ -244,8 +244,8 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
     /**
      * index 0 loads in onViewCreated; any other value waits for onVisible.
      */
-    public MovieFragment(int isArrows) {
-        position = isArrows;
+    public MovieFragment(int index) {
+        position = index;
     }
 
     /**

@@ -88,15 +88,15 @@ public class VideoPlayerAvtivity extends BaseActivity<VideoPlayerPresenter> impl
         layoutManager.setOnViewPagerListener(new OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int prevPosition, View prevView, boolean isNext) {
+            public void onPageSelected(int position, View view, boolean isLast) {
                 // Stop whatever is playing before the view passed here starts its own player.
                 PlayerManager.getInstance().reset();
-                currentPosition = prevPosition;
-                if (prevView != null && prevView.findViewById(R.id.item_player) != null) {
-                    ((FullScreenVideoPlayer)prevView.findViewById(R.id.item_player)).startPlay();
+                currentPosition = position;
+                if (view != null && view.findViewById(R.id.item_player) != null) {
+                    ((FullScreenVideoPlayer)view.findViewById(R.id.item_player)).startPlay();
                 }
                 // Reached the end of the loaded list
-                if (isNext) {
+                if (isLast) {
                     loadNextPage();
                 }
             }
