@@ -26,6 +26,7 @@ import com.android.media.platform.data.PostConfig;
 import com.consistent.translator.plume.R;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class ProgressPosition extends BaseDialog implements MovieView {
     private BubbleProgressView bpProgress;
     private String key;
     private TextView tvProgress;
-    private TextView surplusPropress;
+    private TextView surplusProgress;
     private TextView coinProgress;
 
     public static ProgressPosition create(Context context) {
@@ -136,16 +137,14 @@ public class ProgressPosition extends BaseDialog implements MovieView {
             }
             if (null == bpProgress) bpProgress = findViewById(R.id.pb_progress);
             if (null == tvProgress) tvProgress = findViewById(R.id.tv_progress);
-            if (null == surplusPropress) surplusPropress = findViewById(R.id.surplus_progress);
+            if (null == surplusProgress) surplusProgress = findViewById(R.id.surplus_progress);
             if (null == coinProgress) coinProgress = findViewById(R.id.coin_progress);
 
             // Progress must be numeric here, because Float.valueOf throws NumberFormatException on
             // other text.
-            float temp = Float.valueOf(progress.trim());
-            BigDecimal b = new BigDecimal(temp * 100);
-            // Rounding mode 4 is ROUND_HALF_UP. Example: "0.356" gives 35.6, remaining 64.4, shown
-            // as "64.40".
-            float curProgress = b.setScale(2, 4).floatValue();
+            float fraction = Float.valueOf(progress.trim());
+            // Example: "0.356" gives 35.6, remaining 64.4, shown as "64.40".
+            float curProgress = new BigDecimal(fraction * 100).setScale(2, RoundingMode.HALF_UP).floatValue();
 
             float remainProgress = 100.0f - curProgress;
             String text = new DecimalFormat("#.00").format(remainProgress);
@@ -155,15 +154,15 @@ public class ProgressPosition extends BaseDialog implements MovieView {
                 text = "0" + text;
             }
             tvProgress.setText(curProgress + "%");
-            surplusPropress.setText(TextManager.getInstance().getTexts().getText_jin() + text + "%" + "\uff0c" + TextManager.getInstance().getTexts().getMovie_progress_tips());
+            surplusProgress.setText(TextManager.getInstance().getTexts().getText_jin() + text + "%" + "\uff0c" + TextManager.getInstance().getTexts().getMovie_progress_tips());
             // isOnly hides the coin gain; showDeblocking sets it when look_num parses to 1 or
             // less.
             coinProgress.setVisibility(isOnly ? View.GONE : View.VISIBLE);
             coinProgress.setText("+" + coin + "%");
             // progress_finish is in seconds, defaulting to 1, so the bar animation takes 1000 ms
             // unless configured.
-            long seconds = (long) (NumberUtils.parseDouble(ConfigManager.getInstance().getConfig().getProgress_finish(), 1) * 1000);
-            bpProgress.setProgress(temp, seconds);
+            long duration = (long) (NumberUtils.parseDouble(ConfigManager.getInstance().getConfig().getProgress_finish(), 1) * 1000);
+            bpProgress.setProgress(fraction, duration);
         } else {
             dismiss();
         }
