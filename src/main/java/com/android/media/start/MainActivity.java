@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
     public final void initTabs() {
         tabLayout = findViewById(R.id.main_tab);
-        tabLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        tabLayout.setBackgroundColor(Color.WHITE);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
                         tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(),
                                 com.bytedance.sdk.openadsdk.R.color.white));
                     }
-                    findViewById(R.id.tab_line).setBackgroundColor(Color.parseColor("#00000000"));
+                    findViewById(R.id.tab_line).setBackgroundColor(Color.TRANSPARENT);
                 } else {
                     StatusBarStyle.setLightStatusBar(false, MainActivity.this);
                     if (tabLayout != null) {

@@ -196,7 +196,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> implements Movie
                         expressAdView.setAdType(config.getAd_type());
                         expressAdView.setAdSource(config.getAd_source());
                         expressAdView.setAdPost(config.getAd_code());
-                        expressAdView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                        expressAdView.setBackgroundColor(Color.WHITE);
                         // The rounded outline is set only on API 21 and above, where
                         // setOutlineProvider exists.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
