@@ -125,8 +125,7 @@ public class MainActivity extends BaseActivity {
                     // gets the dark style. With 4 tabs, only position 3 is light.
                     StatusBarStyle.setLightStatusBar(true, MainActivity.this);
                     if (tabLayout != null) {
-                        tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(),
-                                com.bytedance.sdk.openadsdk.R.color.white));
+                        tabLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
                     }
                     findViewById(R.id.tab_line).setBackgroundColor(Color.TRANSPARENT);
                 } else {
